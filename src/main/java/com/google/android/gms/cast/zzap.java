@@ -1,0 +1,43 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.zzbcf;
+import com.google.android.gms.internal.zzbdb;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+final class zzap extends RemoteMediaPlayer.zzb {
+    private RemoteMediaPlayer zzesb;
+    private GoogleApiClient zzesc;
+    private MediaQueueItem[] zzesk;
+    private int zzesl;
+    private JSONObject zzesj;
+
+    zzap(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient apiClient, MediaQueueItem[] items, int i,
+            JSONObject customData) {
+        super(client);
+        this.zzesb = player;
+        this.zzesc = apiClient;
+        this.zzesk = items;
+        this.zzesl = i;
+        this.zzesj = customData;
+    }
+
+    @Override
+    protected final void zza(zzbcf castClient) {
+        synchronized (zzesb.mLock) {
+            zzesb.zzerw.zzb(zzesc);
+            try {
+                zzesb.zzerv.zza(zzetd, zzesk, zzesl, 0, -1, -1L, zzesj);
+            } catch (IOException | zzbdb e) {
+                setResult(zzb(new Status(2100)));
+            } finally {
+                // The client is cleared again whether or not the request was sent.
+                zzesb.zzerw.zzb(null);
+            }
+        }
+    }
+}

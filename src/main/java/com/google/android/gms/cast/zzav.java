@@ -1,0 +1,38 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.zzbcf;
+import com.google.android.gms.internal.zzbdb;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+final class zzav extends RemoteMediaPlayer.zzb {
+    private RemoteMediaPlayer zzesb;
+    private GoogleApiClient zzesc;
+    private JSONObject zzesj;
+
+    zzav(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient apiClient, JSONObject customData) {
+        super(client);
+        this.zzesb = player;
+        this.zzesc = apiClient;
+        this.zzesj = customData;
+    }
+
+    @Override
+    protected final void zza(zzbcf castClient) {
+        synchronized (zzesb.mLock) {
+            zzesb.zzerw.zzb(zzesc);
+            try {
+                zzesb.zzerv.zza(zzetd, 0, -1L, null, 1, null, zzesj);
+            } catch (IOException | zzbdb e) {
+                setResult(zzb(new Status(2100)));
+            } finally {
+                // The client is cleared again whether or not the request was sent.
+                zzesb.zzerw.zzb(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.zzbcf;
+import com.google.android.gms.internal.zzbdb;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+final class zzbe extends RemoteMediaPlayer.zzb {
+   private RemoteMediaPlayer zzesb;
+   private GoogleApiClient zzesc;
+   private long zzesv;
+   private int zzesw;
+   private JSONObject zzesj;
+
+   zzbe(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient, long position, int resumeState, JSONObject customData) {
+      this.zzesb = player;
+      this.zzesc = targetClient;
+      this.zzesv = position;
+      this.zzesw = resumeState;
+      this.zzesj = customData;
+      super(client);
+   }
+
+   @Override
+   protected final void zza(zzbcf castClient) {
+      synchronized(this.zzesb.mLock) {
+         this.zzesb.zzerw.zzb(this.zzesc);
+
+         try {
+            this.zzesb.zzerv.zza(this.zzetd, this.zzesv, this.zzesw, this.zzesj);
+         } catch (IOException | zzbdb e) {
+            this.setResult(this.zzb(new Status(2100)));
+         } finally {
+            this.zzesb.zzerw.zzb(null);
+         }
+      }
+   }
+}

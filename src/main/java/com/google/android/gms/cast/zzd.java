@@ -1,0 +1,58 @@
+package com.google.android.gms.cast;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.images.WebImage;
+import com.google.android.gms.internal.zzbfn;
+
+import java.util.ArrayList;
+
+public final class zzd implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      String stringField3 = null;
+      Uri uri = null;
+      String stringField6 = null;
+      ArrayList images = null;
+      ArrayList stringList = null;
+      String stringField2 = null;
+      int end = zzbfn.zzd(parcel);
+
+      while(parcel.dataPosition() < end) {
+         int header = parcel.readInt();
+         // The low 16 bits of the header hold the field id
+         switch(65535 & header) {
+         case 2:
+            stringField2 = zzbfn.zzq(parcel, header);
+            break;
+         case 3:
+            stringField3 = zzbfn.zzq(parcel, header);
+            break;
+         case 4:
+            images = zzbfn.zzc(parcel, header, WebImage.CREATOR);
+            break;
+         case 5:
+            stringList = zzbfn.zzac(parcel, header);
+            break;
+         case 6:
+            stringField6 = zzbfn.zzq(parcel, header);
+            break;
+         case 7:
+            uri = (Uri)zzbfn.zza(parcel, header, Uri.CREATOR);
+            break;
+         default:
+            zzbfn.zzb(parcel, header);
+         }
+      }
+
+      zzbfn.zzaf(parcel, end);
+      return new ApplicationMetadata(stringField2, stringField3, images, stringList, stringField6, uri);
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new ApplicationMetadata[size];
+   }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.cast;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.internal.zzbcf;
+
+final class zzg extends Cast.zza {
+   private String zzenm;
+
+   zzg(Cast.CastApi.zza castApi, GoogleApiClient client, String appId) {
+      this.zzenm = appId;
+      super(client);
+   }
+
+   @Override
+   public final void zza(zzbcf castClient) throws RemoteException {
+      try {
+         String appId = this.zzenm;
+         LaunchOptions options = new LaunchOptions();
+         options.setRelaunchIfRunning(false);
+         castClient.zza(appId, options, this);
+      } catch (IllegalStateException e) {
+         this.zzbk(2001);
+      }
+
+   }
+}
