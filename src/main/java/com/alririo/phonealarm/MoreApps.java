@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MoreApps extends Activity {
-    private static final String TAG = SplashScreenOne.class.getSimpleName();
+    private static final String TAG = ActivityHome.class.getSimpleName();
     GridView grid;
     ArrayList<String> images;
     OkHttpClient client;
@@ -155,7 +155,7 @@ public class MoreApps extends Activity {
             @Override
             public void onClick(View v) {
                 finish();
-                Intent in = new Intent(MoreApps.this,SplashScreenOne.class);
+                Intent in = new Intent(MoreApps.this,ActivityHome.class);
                 startActivity(in);
                 dialog.dismiss();
             }
