@@ -266,6 +266,7 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 						{
 							cTimer.cancel();     
 						}
+						stopAlarmService();
 						service_on.setVisibility(View.GONE);
 						service_off.setVisibility(View.VISIBLE);
 						setting.setVisibility(View.VISIBLE);
@@ -704,7 +705,7 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 	private void stopAlarmService() 
 	{
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-		alarmManager.cancel(pendingIntent);
+		alarmManager.cancel(MyService.pendingIntent);
 		stopService(new Intent(this, MyService.class));
 		if(MyService.cTimer!=null)
 		{

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.github.johnpersano.supertoasts.library.SuperToast;
 
 public class LittlePrincessClass {
 
@@ -116,6 +119,11 @@ public class LittlePrincessClass {
     }
 
     public static void showSuperToast(Context mContext2, String msg) {
-
+        SuperToast superToast = new SuperToast(mContext2);
+        superToast.setTextColor(Color.RED);
+        superToast.setDuration(1000);
+        superToast.setTextSize(16);
+        superToast.setText(msg);
+        superToast.show();
     }
 }
