@@ -367,7 +367,7 @@ public class ActivitySettings extends Activity {
 				editor = share.edit();
 				cb_pin.setBackgroundResource(R.drawable.tick_on);
 				set_pin.setBackgroundResource(R.drawable.pinlock);
-				editor.putInt("PASSWORD_ON", 0);
+				editor.putInt("PASSWORD_ON", 1);
 				editor.commit();
 			}
 		});
