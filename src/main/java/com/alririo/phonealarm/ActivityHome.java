@@ -653,7 +653,7 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 	}
 	private void ExitScreen() 
 	{
-		
+		startActivity(new Intent(this, MoreApps.class));
 	}
 
 	static void showSuperToast(String txt)

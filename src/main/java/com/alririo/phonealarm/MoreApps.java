@@ -192,7 +192,7 @@ public class MoreApps extends Activity {
                         .add("account","1")
                         .build();
                 Request request = new Request.Builder()
-                        .url("https://apps.example/webview/get_app.php")
+                        .url(LittlePrincessHelper.more_apps_url)
                         .post(formBody)
                         .build();
                 Response response1 = client.newCall(request).execute();
