@@ -18,12 +18,12 @@ final class zzba extends RemoteMediaPlayer.zzb {
    private JSONObject zzesj;
 
    zzba(RemoteMediaPlayer player, GoogleApiClient client, int itemId, int newIndex, GoogleApiClient targetClient, JSONObject customData) {
+      super(client);
       this.zzesb = player;
       this.zzest = itemId;
       this.zzesu = newIndex;
       this.zzesc = targetClient;
       this.zzesj = customData;
-      super(client);
    }
 
    @Override

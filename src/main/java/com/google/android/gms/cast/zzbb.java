@@ -15,10 +15,10 @@ final class zzbb extends RemoteMediaPlayer.zzb {
    private JSONObject zzesj;
 
    zzbb(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient, JSONObject customData) {
+      super(client);
       this.zzesb = player;
       this.zzesc = targetClient;
       this.zzesj = customData;
-      super(client);
    }
 
    @Override

@@ -15,10 +15,10 @@ final class zzbc extends RemoteMediaPlayer.zzb {
    private JSONObject zzesj;
 
    zzbc(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient, JSONObject customData) {
+      super(client);
       this.zzesb = player;
       this.zzesc = targetClient;
       this.zzesj = customData;
-      super(client);
    }
 
    @Override

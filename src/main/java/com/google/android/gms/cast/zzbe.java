@@ -17,12 +17,12 @@ final class zzbe extends RemoteMediaPlayer.zzb {
    private JSONObject zzesj;
 
    zzbe(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient, long position, int resumeState, JSONObject customData) {
+      super(client);
       this.zzesb = player;
       this.zzesc = targetClient;
       this.zzesv = position;
       this.zzesw = resumeState;
       this.zzesj = customData;
-      super(client);
    }
 
    @Override

@@ -16,11 +16,11 @@ final class zzbf extends RemoteMediaPlayer.zzb {
    private JSONObject zzesj;
 
    zzbf(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient, double volume, JSONObject customData) {
+      super(client);
       this.zzesb = player;
       this.zzesc = targetClient;
       this.zzesx = volume;
       this.zzesj = customData;
-      super(client);
    }
 
    @Override

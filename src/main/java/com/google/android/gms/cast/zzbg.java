@@ -16,11 +16,11 @@ final class zzbg extends RemoteMediaPlayer.zzb {
    private JSONObject zzesj;
 
    zzbg(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient, boolean muted, JSONObject customData) {
+      super(client);
       this.zzesb = player;
       this.zzesc = targetClient;
       this.zzesy = muted;
       this.zzesj = customData;
-      super(client);
    }
 
    @Override

@@ -11,9 +11,9 @@ final class zzbh extends RemoteMediaPlayer.zzb {
    private GoogleApiClient zzesc;
 
    zzbh(RemoteMediaPlayer player, GoogleApiClient client, GoogleApiClient targetClient) {
+      super(client);
       this.zzesb = player;
       this.zzesc = targetClient;
-      super(client);
    }
 
    @Override

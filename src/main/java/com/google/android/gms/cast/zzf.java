@@ -11,9 +11,9 @@ final class zzf extends zzbcq {
    private String val$message;
 
    zzf(Cast.CastApi.zza castApi, GoogleApiClient client, String namespace, String message) {
+      super(client);
       this.zzenl = namespace;
       this.val$message = message;
-      super(client);
    }
 
    @Override

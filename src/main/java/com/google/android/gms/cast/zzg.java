@@ -9,8 +9,8 @@ final class zzg extends Cast.zza {
    private String zzenm;
 
    zzg(Cast.CastApi.zza castApi, GoogleApiClient client, String appId) {
-      this.zzenm = appId;
       super(client);
+      this.zzenm = appId;
    }
 
    @Override

@@ -10,9 +10,9 @@ final class zzh extends Cast.zza {
    private LaunchOptions zzenn;
 
    zzh(Cast.CastApi.zza castApi, GoogleApiClient client, String appId, LaunchOptions launchOptions) {
+      super(client);
       this.zzenm = appId;
       this.zzenn = launchOptions;
-      super(client);
    }
 
    @Override

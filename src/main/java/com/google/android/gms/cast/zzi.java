@@ -11,10 +11,10 @@ final class zzi extends Cast.zza {
    private zzab zzeno;
 
    zzi(Cast.CastApi.zza castApi, GoogleApiClient client, String appId, String sessionId, zzab joinOptions) {
+      super(client);
       this.zzenm = appId;
       this.val$sessionId = sessionId;
-      this.zzeno = null;
-      super(client);
+      this.zzeno = joinOptions;
    }
 
    @Override
