@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -110,6 +111,24 @@ public class HomeTest {
         assertTrue(left > 0 && left <= 5);
         assertEquals(String.format("00:%02d", left), text(home, R.id.txt_timer));
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void startShowsACountdownLeftInThePreferencesAgain() {
+        // Robolectric moves its clock on for each frame of the home screen's endless animations while it
+        // lays the screen out, which would end the countdown before it is seen: keep the clock still.
+        ShadowChoreographer.setPaused(true);
+        prefs.edit().putBoolean("APP_CHECKER", true).putInt("SECONDS", 3).commit();
+        ActivityHome home = home();
+        assertEquals("Start in", text(home, R.id.warning_txt));
+        assertEquals(View.GONE, home.findViewById(R.id.settings).getVisibility());
+        assertFalse(home.findViewById(R.id.service_off).isEnabled());
+
+        idle(4000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.service_on).getVisibility());
+        assertTrue(home.findViewById(R.id.service_off).isEnabled());
+        assertTrue(prefs.getBoolean("ON", false));
+        assertFalse(prefs.getBoolean("APP_CHECKER", true));
     }
 
     @Test
