@@ -63,6 +63,12 @@ public class HomeTest {
         return dialog;
     }
 
+    /** Enters a new PIN in the PIN dialog and the same PIN in the confirm dialog. */
+    static void enterNewPin(String pin) {
+        enterAndClick(R.id.et_txt_first_pin, pin, R.id.btn_next);
+        enterAndClick(R.id.et_txt_sec_pin, pin, R.id.btn_conform);
+    }
+
     private ActivityHome home() {
         return Robolectric.buildActivity(ActivityHome.class).setup().get();
     }
@@ -96,8 +102,7 @@ public class HomeTest {
         ActivityHome home = home();
         home.findViewById(R.id.service_off).performClick();
         enterAndClick(R.id.et_txt_sec_ans, "Rex", R.id.btn_next);
-        enterAndClick(R.id.et_txt_first_pin, "1234", R.id.btn_next);
-        enterAndClick(R.id.et_txt_sec_pin, "1234", R.id.btn_conform);
+        enterNewPin("1234");
 
         assertEquals("Pin succesfully Added..", ShadowToast.getTextOfLatestToast());
         assertEquals("Rex", prefs.getString("SECURITY_ANS", null));

@@ -1,6 +1,7 @@
 package com.alririo.phonealarm;
 
 import static com.alririo.phonealarm.HomeTest.enterAndClick;
+import static com.alririo.phonealarm.HomeTest.enterNewPin;
 import static com.alririo.phonealarm.HomeTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,8 +105,7 @@ public class SettingsTest {
         assertFalse(settings.findViewById(R.id.cb_pin).isEnabled());
         settings.findViewById(R.id.set_pin).performClick();
         enterAndClick(R.id.et_txt_sec_ans, "Rome", R.id.btn_next);
-        enterAndClick(R.id.et_txt_first_pin, "1234", R.id.btn_next);
-        enterAndClick(R.id.et_txt_sec_pin, "1234", R.id.btn_conform);
+        enterNewPin("1234");
         assertEquals("Pin succesfully Added..", ShadowToast.getTextOfLatestToast());
         assertEquals(1, prefs.getInt("PASSWORD_ON", 0));
         assertEquals(1, prefs.getInt("COUNTER", 0));
@@ -124,8 +124,7 @@ public class SettingsTest {
         ActivitySettings settings = settingsWithPin();
         settings.findViewById(R.id.reset_pin).performClick();
         enterAndClick(R.id.et_check_pin, "1234", R.id.btn_reset);
-        enterAndClick(R.id.et_txt_first_pin, "5678", R.id.btn_next);
-        enterAndClick(R.id.et_txt_sec_pin, "5678", R.id.btn_conform);
+        enterNewPin("5678");
         assertEquals("5678", prefs.getString("LOCK_PIN_CODE", null));
     }
 
@@ -136,8 +135,7 @@ public class SettingsTest {
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals("In which city were you born?", ((TextView) question.findViewById(R.id.txt_que)).getText().toString());
         enterAndClick(R.id.et_user_ans, "Rome", R.id.btn_forget);
-        enterAndClick(R.id.et_txt_first_pin, "4321", R.id.btn_next);
-        enterAndClick(R.id.et_txt_sec_pin, "4321", R.id.btn_conform);
+        enterNewPin("4321");
         assertEquals("4321", prefs.getString("LOCK_PIN_CODE", null));
     }
 
