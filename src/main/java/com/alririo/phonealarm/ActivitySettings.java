@@ -272,9 +272,6 @@ public class ActivitySettings extends Activity {
 
 				if (pin_val != 1) {
 					verify_pin_dialog();
-					editor = share.edit();
-					editor.putInt("PASSWORD_ON", 0);
-					editor.commit();
 				} else {
 					if (LittlePrincessHelper.COUNTER == 0) {
 						cb_pin.setBackgroundResource(R.drawable.tick_on);
@@ -347,6 +344,9 @@ public class ActivitySettings extends Activity {
 				if (LittlePrincessHelper.user_pin.equals(share.getString("LOCK_PIN_CODE", LittlePrincessHelper.sec_pin))) {
 
 					PreferencesValue.setbooleanOff("ON", false, ActivitySettings.this);
+					editor = share.edit();
+					editor.putInt("PASSWORD_ON", 0);
+					editor.commit();
 					set_pin.setBackgroundResource(R.drawable.pinlock_off);
 					cb_pin.setBackgroundResource(R.drawable.tick_off);
 					showSuperToast("PIN Deativated");
@@ -679,8 +679,9 @@ public class ActivitySettings extends Activity {
 
 				if (LittlePrincessHelper.user_pin.equals(share.getString("LOCK_PIN_CODE", LittlePrincessHelper.sec_pin))) {
 					PreferencesValue.setbooleanOff("ON", false, ActivitySettings.this);
-					set_pin.setBackgroundResource(R.drawable.pinlock_off);
-					cb_pin.setBackgroundResource(R.drawable.tick_off);
+					PASSWORD_ON = share.getInt("PASSWORD_ON", 0);
+					set_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.pinlock : R.drawable.pinlock_off);
+					cb_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.tick_on : R.drawable.tick_off);
 					new_security_dialog();
 					sec_verify_pin_dialog.dismiss();
 				} else if (LittlePrincessHelper.user_pin.trim().length() == 0) {
@@ -697,9 +698,10 @@ public class ActivitySettings extends Activity {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				editor = share.edit();
-				cb_pin.setBackgroundResource(R.drawable.tick_on);
-				set_pin.setBackgroundResource(R.drawable.pinlock);
-				editor.putInt("PASSWORD_ON", 0);
+				PASSWORD_ON = share.getInt("PASSWORD_ON", 0);
+				cb_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.tick_on : R.drawable.tick_off);
+				set_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.pinlock : R.drawable.pinlock_off);
+				editor.putInt("PASSWORD_ON", PASSWORD_ON);
 				editor.commit();
 			}
 		});

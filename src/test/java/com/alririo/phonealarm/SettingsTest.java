@@ -144,6 +144,7 @@ public class SettingsTest {
         ActivitySettings settings = settingsWithPin();
         settings.findViewById(R.id.ch_que_btn).performClick();
         enterAndClick(R.id.et_verify_sec_pin, "1234", R.id.btn_verify);
+        assertEquals(R.drawable.pinlock, image(settings, R.id.set_pin));
         Dialog question = ShadowDialog.getLatestDialog();
         ((Spinner) question.findViewById(R.id.sp_question)).setSelection(2);
         idle(0);
@@ -206,11 +207,16 @@ public class SettingsTest {
         assertEquals("Wrong PIN entered.", ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.ch_que_btn).performClick();
-        assertTrue(enterAndClick(R.id.et_verify_sec_pin, "9999", R.id.btn_verify).isShowing());
+        Dialog questionCheck = enterAndClick(R.id.et_verify_sec_pin, "9999", R.id.btn_verify);
+        assertTrue(questionCheck.isShowing());
         assertEquals("Wrong PIN entered.", ShadowToast.getTextOfLatestToast());
         assertEquals("Rome", prefs.getString("SECURITY_ANS", null));
+        questionCheck.cancel();
+        idle(0);
+        assertEquals(1, prefs.getInt("PASSWORD_ON", 0));
 
         settings.findViewById(R.id.cb_pin).performClick();
+        assertEquals(1, prefs.getInt("PASSWORD_ON", 0));
         enterAndClick(R.id.et_txt_sec_pin, "9999", R.id.btn_verify).cancel();
         idle(0);
         assertEquals(1, prefs.getInt("PASSWORD_ON", 0));
