@@ -46,9 +46,10 @@ public class ActivityAudioList extends Activity {
 
     public void updateSongList(){
         File home = new File(MEDIA_PATH);
+        File[] mp3s = home.listFiles(new MyMP3Filter());
 
-        if (home.listFiles(new MyMP3Filter()).length > 0) {
-            for (File file : home.listFiles(new MyMP3Filter())) {
+        if (mp3s != null && mp3s.length > 0) {
+            for (File file : mp3s) {
                 songs.add(file.getName());
             }
 
@@ -110,6 +111,12 @@ public class ActivityAudioList extends Activity {
             // Play next song
             playSong(MEDIA_PATH + songs.get(currentPosition));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
     public void onBackPressed() {

@@ -170,6 +170,10 @@ public class SettingsTest {
     @Test
     public void audioListShowsTheMp3sInSdcardAndStoresThePick() throws Exception {
         File sdcard = new File("/sdcard/");
+        if (!sdcard.exists()) { // no storage folder, as on CI: the list opens empty
+            ListView none = Robolectric.buildActivity(ActivityAudioList.class).setup().get().findViewById(R.id.audio_list);
+            assertEquals(null, none.getAdapter());
+        }
         boolean made = sdcard.mkdir();
         File song = new File(sdcard, "phonealarm-test-song.mp3");
         File other = new File(sdcard, "phonealarm-test-notes.txt");
