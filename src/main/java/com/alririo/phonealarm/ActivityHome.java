@@ -675,8 +675,13 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		unregisterReceiver(mReceiver);
 		ExitScreen();	
+	}
+	@Override
+	protected void onPause() 
+	{
+		super.onPause();
+		unregisterReceiver(mReceiver);
 	}
 	@Override
 	protected void onResume() 
