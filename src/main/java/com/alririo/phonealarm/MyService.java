@@ -94,6 +94,9 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         isRunning = false;
+        if (cTimer != null) {
+            cTimer.cancel();
+        }
         Log.i(TAG, "Service onDestroy");
     }
 }

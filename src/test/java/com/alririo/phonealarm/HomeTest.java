@@ -168,6 +168,16 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.settings).getVisibility());
     }
 
+    @Test
+    public void myServiceStoppedDuringItsCountdownSchedulesNoAlarm() {
+        prefs.edit().putInt("SECONDS", 3).commit();
+        Robolectric.buildService(MyService.class).create().startCommand(0, 1).destroy();
+        idle(10000);
+
+        assertEquals(null, scheduledAlarm());
+        assertFalse(prefs.getBoolean("STARTED", false));
+    }
+
     private AlarmService alarmService() {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
