@@ -202,7 +202,7 @@ public class ActivitySettings extends Activity {
 					return;
 				}
 				LittlePrincessHelper.sound_pos = parent.getSelectedItemPosition();
-				if (LittlePrincessHelper.sound_pos == 11) {
+				if (LittlePrincessHelper.sound_pos == 11 && share.getInt("SOUND", 0) != 10) {
 					startActivity(new Intent(ActivitySettings.this, ActivityAudioList.class));
 				}
 				editor = share.edit();

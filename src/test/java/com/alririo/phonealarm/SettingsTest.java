@@ -83,6 +83,10 @@ public class SettingsTest {
         select(settings, R.id.set_sound, 11);
         assertEquals(10, prefs.getInt("SOUND", -1));
         assertEquals(ActivityAudioList.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        settings = settings();
+        assertEquals(11, ((Spinner) settings.findViewById(R.id.set_sound)).getSelectedItemPosition());
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
