@@ -164,7 +164,8 @@ public class AlarmService extends Service {
         if (more_check == 1)
         {
             ringer = MediaPlayer.create(getApplicationContext(), mUri);
-            ringer.setLooping(true);
+            if (ringer != null)
+                ringer.setLooping(true);
         }else{
             ringer = new MediaPlayer();
             try {
@@ -211,12 +212,15 @@ public class AlarmService extends Service {
     public void onDestroy() {
 
         vibe.cancel();
+        mSensorManager.unregisterListener(listener);
 
-        if (ringer.isPlaying())
+        if (ringer != null && ringer.isPlaying())
             ringer.stop();
 
-        if (ringer != null)
+        if (ringer != null) {
             ringer.stop();
+            ringer.release();
+        }
 
         stopSelf();
     }
@@ -243,7 +247,7 @@ public class AlarmService extends Service {
             if (isVibrate)
                 vibe.vibrate(pattern, 0);
 
-            if (isRingtone) {
+            if (isRingtone && ringer != null) {
                 if (!ringer.isPlaying()) {
                     ringer.start();
                 }

@@ -224,6 +224,13 @@ public class HomeTest {
     }
 
     @Test
+    public void alarmServiceStoppedBeforeAnyMovementStopsListening() {
+        AlarmService service = alarmService();
+        service.onDestroy();
+        assertFalse(shadowOf(app.getSystemService(SensorManager.class)).hasListener(service.listener));
+    }
+
+    @Test
     public void disarmWithPinLockStopsServicesAlarmAndNotification() {
         prefs.edit().putInt("COUNTER", 1).putInt("PASSWORD_ON", 1).putString("LOCK_PIN_CODE", "1234")
                 .putInt("SECONDS", 0).commit();
