@@ -202,7 +202,7 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 		}
 				
 				
-		started = false;
+		started = LittlePrincessHelper.App_checker;
 		start = share.getInt("START", 0);
 		stop = share.getInt("STOP", 0);
 		this.alarmType = share.getInt("ALARMTYPE", 2);

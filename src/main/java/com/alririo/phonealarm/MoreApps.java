@@ -127,6 +127,7 @@ public class MoreApps extends Activity {
     }
 
     private void notice() {
+        if (isFinishing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(MoreApps.this);
         builder.setTitle("Sorry for inconvenience.");
         builder.setMessage("Sorry to say, We are working on technical issues please support us" +
@@ -238,7 +239,7 @@ public class MoreApps extends Activity {
 
 
                 } catch (JSONException e) {
-
+                    notice();
                 }
 
 
