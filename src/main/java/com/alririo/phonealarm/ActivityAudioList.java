@@ -82,6 +82,8 @@ public class ActivityAudioList extends Activity {
             });
 
 
+        } else {
+            empty_txt.setVisibility(View.VISIBLE);
         }
     }
 
