@@ -23,7 +23,7 @@ public class ActivityAudioList extends Activity {
     SharedPreferences.Editor editor;
 
     ListView lv_audio;
-    final String MEDIA_PATH = new String("/sdcard/");
+    final String MEDIA_PATH = "/sdcard/";
     private List<String> songs = new ArrayList<String>();
     private MediaPlayer mp = new MediaPlayer();
     private int currentPosition = 0;

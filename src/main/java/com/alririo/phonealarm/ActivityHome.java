@@ -690,11 +690,11 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 		
 		PASSWORD_ON = share.getInt("PASSWORD_ON", 0);
 			
-		IntentFilter filter = new IntentFilter("android.intent.action.MAIN");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
 		mReceiver = new BroadcastReceiver() 
 		{
 			@Override
-			public void onReceive(Context arg0, android.content.Intent intent) 
+			public void onReceive(Context arg0, Intent intent) 
 			{
 				started = intent.getBooleanExtra("SERVICE_STATUS", false);
 				PreferencesValue.setbooleanOff("STARTED", started, ActivityHome.this); 
@@ -734,8 +734,7 @@ public class ActivityHome extends Activity implements Animation.AnimationListene
 		}
 
 	public void cancelNotification(int notificationId) {
-	    String ns = Context.NOTIFICATION_SERVICE;
-	    NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(ns);
+	    NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 	    nMgr.cancel(notificationId);
 	}
 	@Override

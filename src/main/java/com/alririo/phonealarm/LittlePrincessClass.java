@@ -33,9 +33,8 @@ public class LittlePrincessClass {
     public static void RateApp(Context context) {
         try {
             mContext = context;
-            ConformRateDialog(mContext, (new StringBuilder(
-                    LittlePrincessHelper.rate_url)).append(
-                    mContext.getPackageName()).toString(), "Rate App",
+            ConformRateDialog(mContext,
+                    LittlePrincessHelper.rate_url + mContext.getPackageName(), "Rate App",
                     "Are you sure you want to rate my app?\nThanks for your support!");
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -144,7 +145,7 @@ public class MoreApps extends Activity {
 
     private void opendialogexit() {
         dialog = new Dialog(MoreApps.this);
-        dialog.requestWindowFeature((int) dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customdailog2);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -209,19 +210,19 @@ public class MoreApps extends Activity {
             super.onPostExecute(result);
 
             // A failed request yields null; treat it like an empty list
-            if (result == null || result.toString().equals("[]")) {
+            if (result == null || result.equals("[]")) {
                 notice();
             } else {
                 JSONObject obj1 = null;
                 JSONArray jArray2 = null;
 
                 try {
-                    obj1 = new JSONObject(result.toString());
+                    obj1 = new JSONObject(result);
 
                     Log.i("aa", "aa");
 
                     jArray2 = new JSONArray(obj1.getString("photos"));
-                    Log.i("response", result.toString());
+                    Log.i("response", result);
                     for (int i = 0; i < jArray2.length(); i++) {
                         Log.i("aa2", "aa2");
                         Log.i("i", i + "");

@@ -34,15 +34,14 @@ public class MyService extends Service {
         share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         s_sound = share.getInt("SOUND",0);
 
-        boolean vibe_check = PreferencesValue.getbooleanOn("VIBRATOR", getApplicationContext());
-        m_vibe = vibe_check;
+        m_vibe = PreferencesValue.getbooleanOn("VIBRATOR", getApplicationContext());
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i(TAG, "Service onStartCommand");
 
-        int timer_value = (int) PreferencesValue.getSelectInt("SECONDS", getApplicationContext());
+        int timer_value = PreferencesValue.getSelectInt("SECONDS", getApplicationContext());
 
         if (cTimer != null) {
             cTimer.cancel();
