@@ -66,7 +66,7 @@ public class LittlePrincessClass {
     public static Typeface font_type;
 
     public static void ConformRateDialog(final Context mContext,
-                                         final String package_name, String heder, String msg) {
+                                         final String app_url, String heder, String msg) {
         conform_dialog = new Dialog(mContext, R.style.TransparentBackground);
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_conform_rate);
@@ -97,9 +97,9 @@ public class LittlePrincessClass {
             public void onClick(View arg0) {
                 try {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                            .parse(package_name)));
-                } catch (ActivityNotFoundException activitynotfoundexception) {
-                    activitynotfoundexception.printStackTrace();
+                            .parse(app_url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
                 conform_dialog.dismiss();
 
@@ -117,8 +117,8 @@ public class LittlePrincessClass {
 
     }
 
-    public static void showSuperToast(Context mContext2, String msg) {
-        SuperToast superToast = new SuperToast(mContext2);
+    public static void showSuperToast(Context context, String msg) {
+        SuperToast superToast = new SuperToast(context);
         superToast.setTextColor(Color.RED);
         superToast.setDuration(1000);
         superToast.setTextSize(16);

@@ -62,11 +62,11 @@ public class MyService extends Service {
         cTimer = new CountDownTimer((seconds * 1000) + 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                int int_millisUntilFinished = (int) (millisUntilFinished / 1000);
-                PreferencesValue.setSelectInt("SECONDS", (int_millisUntilFinished), context);
+                int secondsUntilFinished = (int) (millisUntilFinished / 1000);
+                PreferencesValue.setSelectInt("SECONDS", secondsUntilFinished, context);
 
-                int minutes = int_millisUntilFinished / 60;
-                int seconds = int_millisUntilFinished % 60;
+                int minutes = secondsUntilFinished / 60;
+                int seconds = secondsUntilFinished % 60;
                 Log.e(String.format("%02d", minutes) + ":" + String.format("%02d", seconds), "Timer is Running.");
             }
 
