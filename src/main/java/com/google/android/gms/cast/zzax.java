@@ -28,7 +28,7 @@ final class zzax extends RemoteMediaPlayer.zzb {
         synchronized (zzesb.mLock) {
             zzesb.zzerw.zzb(zzesc);
             try {
-                zzesb.zzerv.zza(zzetd, 0, -1L, null, 0, Integer.valueOf(zzesh), zzesj);
+                zzesb.zzerv.zza(zzetd, 0, -1L, null, 0, zzesh, zzesj);
             } catch (IOException | zzbdb e) {
                 setResult(zzb(new Status(2100)));
             } finally {

@@ -32,7 +32,7 @@ final class zzba extends RemoteMediaPlayer.zzb {
          int currentIndex = this.zzesb.zzbd(this.zzest);
          if(currentIndex != -1) {
             if(this.zzesu < 0) {
-               Status status = new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", new Object[]{Integer.valueOf(this.zzesu)}));
+               Status status = new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", this.zzesu));
                this.setResult(this.zzb(status));
             } else if(currentIndex == this.zzesu) {
                this.setResult(this.zzb(new Status(0)));

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 public final class zzd implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      String stringField3 = null;
-      Uri uri = null;
-      String stringField6 = null;
+      String name = null;
+      Uri senderAppLaunchUrl = null;
+      String senderAppIdentifier = null;
       ArrayList images = null;
-      ArrayList stringList = null;
-      String stringField2 = null;
+      ArrayList namespaces = null;
+      String applicationId = null;
       int end = zzbfn.zzd(parcel);
 
       while(parcel.dataPosition() < end) {
@@ -25,22 +25,22 @@ public final class zzd implements Parcelable.Creator {
          // The low 16 bits of the header hold the field id
          switch(65535 & header) {
          case 2:
-            stringField2 = zzbfn.zzq(parcel, header);
+            applicationId = zzbfn.zzq(parcel, header);
             break;
          case 3:
-            stringField3 = zzbfn.zzq(parcel, header);
+            name = zzbfn.zzq(parcel, header);
             break;
          case 4:
             images = zzbfn.zzc(parcel, header, WebImage.CREATOR);
             break;
          case 5:
-            stringList = zzbfn.zzac(parcel, header);
+            namespaces = zzbfn.zzac(parcel, header);
             break;
          case 6:
-            stringField6 = zzbfn.zzq(parcel, header);
+            senderAppIdentifier = zzbfn.zzq(parcel, header);
             break;
          case 7:
-            uri = (Uri)zzbfn.zza(parcel, header, Uri.CREATOR);
+            senderAppLaunchUrl = zzbfn.zza(parcel, header, Uri.CREATOR);
             break;
          default:
             zzbfn.zzb(parcel, header);
@@ -48,7 +48,7 @@ public final class zzd implements Parcelable.Creator {
       }
 
       zzbfn.zzaf(parcel, end);
-      return new ApplicationMetadata(stringField2, stringField3, images, stringList, stringField6, uri);
+      return new ApplicationMetadata(applicationId, name, images, namespaces, senderAppIdentifier, senderAppLaunchUrl);
    }
 
    @Override

@@ -12,7 +12,6 @@ final class zze extends Api.zza<zzbcf, Cast.CastOptions> {
    public final Api.zze zza(Context context, Looper looper, com.google.android.gms.common.internal.zzr settings, Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
       Cast.CastOptions castOptions = (Cast.CastOptions)options;
       zzbq.checkNotNull(castOptions, "Setting the API options is required.");
-      zzbcf castClient = new zzbcf(context, looper, settings, castOptions.zzenp, castOptions.zzenr, castOptions.zzenq, castOptions.extras, callbacks, listener);
-      return castClient;
+      return new zzbcf(context, looper, settings, castOptions.zzenp, castOptions.zzenr, castOptions.zzenq, castOptions.extras, callbacks, listener);
    }
 }

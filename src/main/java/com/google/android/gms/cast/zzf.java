@@ -8,18 +8,18 @@ import com.google.android.gms.internal.zzbcq;
 
 final class zzf extends zzbcq {
    private String zzenl;
-   private String val$message;
+   private String message;
 
    zzf(Cast.CastApi.zza castApi, GoogleApiClient client, String namespace, String message) {
       super(client);
       this.zzenl = namespace;
-      this.val$message = message;
+      this.message = message;
    }
 
    @Override
    public final void zza(zzbcf castClient) throws RemoteException {
       try {
-         castClient.zza(this.zzenl, this.val$message, this);
+         castClient.zza(this.zzenl, this.message, this);
       } catch (IllegalArgumentException e) {
          this.zzbk(2001);
       } catch (IllegalStateException e) {

@@ -16,10 +16,9 @@ final class zzg extends Cast.zza {
    @Override
    public final void zza(zzbcf castClient) throws RemoteException {
       try {
-         String appId = this.zzenm;
          LaunchOptions options = new LaunchOptions();
          options.setRelaunchIfRunning(false);
-         castClient.zza(appId, options, this);
+         castClient.zza(this.zzenm, options, this);
       } catch (IllegalStateException e) {
          this.zzbk(2001);
       }

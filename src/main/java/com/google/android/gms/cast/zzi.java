@@ -7,20 +7,20 @@ import com.google.android.gms.internal.zzbcf;
 
 final class zzi extends Cast.zza {
    private String zzenm;
-   private String val$sessionId;
+   private String sessionId;
    private zzab zzeno;
 
    zzi(Cast.CastApi.zza castApi, GoogleApiClient client, String appId, String sessionId, zzab joinOptions) {
       super(client);
       this.zzenm = appId;
-      this.val$sessionId = sessionId;
+      this.sessionId = sessionId;
       this.zzeno = joinOptions;
    }
 
    @Override
    public final void zza(zzbcf castClient) throws RemoteException {
       try {
-         castClient.zza(this.zzenm, this.val$sessionId, this.zzeno, this);
+         castClient.zza(this.zzenm, this.sessionId, this.zzeno, this);
       } catch (IllegalStateException e) {
          this.zzbk(2001);
       }
