@@ -214,9 +214,6 @@ public class AlarmService extends Service {
         vibe.cancel();
         mSensorManager.unregisterListener(listener);
 
-        if (ringer != null && ringer.isPlaying())
-            ringer.stop();
-
         if (ringer != null) {
             ringer.stop();
             ringer.release();
