@@ -679,9 +679,7 @@ public class ActivitySettings extends Activity {
 
 				if (LittlePrincessHelper.user_pin.equals(share.getString("LOCK_PIN_CODE", LittlePrincessHelper.sec_pin))) {
 					PreferencesValue.setbooleanOff("ON", false, ActivitySettings.this);
-					PASSWORD_ON = share.getInt("PASSWORD_ON", 0);
-					set_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.pinlock : R.drawable.pinlock_off);
-					cb_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.tick_on : R.drawable.tick_off);
+					showLockState();
 					new_security_dialog();
 					sec_verify_pin_dialog.dismiss();
 				} else if (LittlePrincessHelper.user_pin.trim().length() == 0) {
@@ -697,15 +695,17 @@ public class ActivitySettings extends Activity {
 		sec_verify_pin_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				editor = share.edit();
-				PASSWORD_ON = share.getInt("PASSWORD_ON", 0);
-				cb_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.tick_on : R.drawable.tick_off);
-				set_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.pinlock : R.drawable.pinlock_off);
-				editor.putInt("PASSWORD_ON", PASSWORD_ON);
-				editor.commit();
+				showLockState();
 			}
 		});
 		sec_verify_pin_dialog.show();
+	}
+
+	// Shows the stored lock state on the PIN lock's icons
+	void showLockState() {
+		PASSWORD_ON = share.getInt("PASSWORD_ON", 0);
+		set_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.pinlock : R.drawable.pinlock_off);
+		cb_pin.setBackgroundResource(PASSWORD_ON == 1 ? R.drawable.tick_on : R.drawable.tick_off);
 	}
 
 	// Fills the trigger text from preferences if empty and saves it back
